@@ -156,8 +156,8 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
                     cal.add(Calendar.DAY_OF_YEAR, duration);
 
                     // A message counts as expired once the current time is past its parsed
-                    // expiration date.
-                    if (currentCal.getTime().after(expirationDate) ) {
+                    // expiration date plus its duration in days.
+                    if (currentCal.getTime().after(cal.getTime()) ) {
                         //Message has expired -> remove from local storage
                         DatabaseHelper database = new DatabaseHelper(this.context);
                         String message_ID =((PushMessage) this.messages.get(i)).messageId;

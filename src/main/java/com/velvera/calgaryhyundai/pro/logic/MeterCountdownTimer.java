@@ -30,8 +30,8 @@ public final class MeterCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         int seconds = (int) (millisUntilFinished / 1000) % 60 ;
         int minutes = (int) ((millisUntilFinished / (1000*60)) % 60);
-        // Hours wrap at 24. For example, 90061000 ms (25h 1m 1s) displays as 1:01:01.
-        int hours   = (int) ((millisUntilFinished / (1000*60*60)) % 24);
+        // Hours do not wrap. For example, 90061000 ms (25h 1m 1s) displays as 25:01:01.
+        int hours   = (int) (millisUntilFinished / (1000*60*60));
 
         String hms = hours + ":";
 
