@@ -5,4 +5,5 @@ import com.google.android.gms.common.api.Api;
 
 public final class LocationServices {
     public static final Api API = new Api();
+    public static final GeofencingApi GeofencingApi = new GeofencingApi();
 }

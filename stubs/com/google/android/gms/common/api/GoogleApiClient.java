@@ -1,5 +1,6 @@
 // Stand-in for Google Play services, a service of the device that is not served as a jar here.
-// The client only holds what its builder was given; it connects to nothing.
+// The client holds what its builder was given. It has no device service to bind to, so connecting
+// tells its callbacks at once that it is connected.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -22,6 +23,10 @@ public final class GoogleApiClient {
 
     GoogleApiClient(Builder added) {
         this.added = added;
+    }
+
+    public void connect() {
+        added.callbacks.onConnected(null);
     }
 
     public static final class Builder {

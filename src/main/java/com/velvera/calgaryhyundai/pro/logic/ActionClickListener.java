@@ -1,6 +1,7 @@
 package com.velvera.calgaryhyundai.pro.logic;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -112,8 +113,12 @@ final class ActionClickListener implements View.OnClickListener {
                 Uri marketUri = Uri.parse("market://details?id=" + context.getString(R.string.bundle_id));
                 Intent updateAppIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                 // If no app can handle the market URI, startActivity throws
-                // ActivityNotFoundException.
-                context.startActivity(updateAppIntent);
+                // ActivityNotFoundException, which is caught so that the app does not crash.
+                try {
+                    context.startActivity(updateAppIntent);
+                } catch (ActivityNotFoundException ex) {
+                    ex.printStackTrace();
+                }
                 break;
             case TOOLKIT:
                 ((ActionBarTabs) context).showSection(TileAction.TOOLKIT);

@@ -36,6 +36,8 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
     ArrayList messages;
     GoogleApiClient apiClient;
     Context context;
+    List geofenceList;
+    PendingIntent createGeoMessageIntent;
 
     /**
      * The message list may be null, and every method checks for that before reading it.
@@ -48,6 +50,7 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
 
     @Override
     public final void onConnected(Bundle bundle) {
+        LocationServices.GeofencingApi.addGeofences(this.apiClient, this.geofenceList, this.createGeoMessageIntent);
     }
 
     @Override
@@ -67,7 +70,7 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
         //Create geofence store
         int GEOFENCE_EXPIRATION_TIME = GeofenceSettings.expirationTime;
         GeofenceStore geofenceStore = new GeofenceStore(this.context);
-        List geofenceList = new ArrayList();
+        this.geofenceList = new ArrayList();
         boolean servicesAvailable = false;
 
         //Check for Google Play Services
@@ -114,17 +117,19 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
 
                 //Build the pending intent for the geofences
                 try {
-                    // When no message matched, no intent is built.
+                    // When no message matched, no intent is built and the client does not connect.
+                    // Once connected, the geofences are registered with this intent.
                     if (geofenceList.size() > 0) {
                         Intent intent = new Intent();
 
-                        PendingIntent createGeoMessageIntent =
+                        this.createGeoMessageIntent =
                                 PendingIntent.getActivity(
                                         this.context,
                                         0,
                                         intent,
                                         0
                                 );
+                        this.apiClient.connect();
                     }
                 } catch (java.lang.UnsupportedOperationException ex) {
                     ex.printStackTrace();
@@ -211,6 +216,7 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
                     messageIDs.add(((PushMessage) this.messages.get(i)).messageId);
                 }
             }
+            database.close();
 
             if(messageIDs.size() > 0) {
             }

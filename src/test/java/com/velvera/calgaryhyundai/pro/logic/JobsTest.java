@@ -2,6 +2,7 @@ package com.velvera.calgaryhyundai.pro.logic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.location.LocationServices;
 import com.velvera.calgaryhyundai.R;
 import com.velvera.calgaryhyundai.pro.data.database.DatabaseHelper;
 import com.velvera.calgaryhyundai.pro.data.xml.DealerConfigLoader;
@@ -266,6 +268,8 @@ public class JobsTest {
         assertEquals("[recent, mine, other]", storedIds(db).toString());
         assertEquals(200f, activity.getSharedPreferences("geofences", 0).getFloat("mine_radius", 0), 0);
         assertFalse(activity.getSharedPreferences("geofences", 0).contains("other_radius"));
+        assertEquals("[mine]", LocationServices.GeofencingApi.registered.keySet().toString());
+        assertNotNull(LocationServices.GeofencingApi.registered.get("mine"));
         database.close();
     }
 
