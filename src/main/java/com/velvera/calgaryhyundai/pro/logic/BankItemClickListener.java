@@ -26,10 +26,10 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.context, WebViewActivity.class);
         //url of the selected bank
-        intent.putExtra("url", banks.get(i).url);
+        intent.putExtra("url", banks.get(position).url);
         this.context.startActivity(intent);
         dialog.cancel();
     }

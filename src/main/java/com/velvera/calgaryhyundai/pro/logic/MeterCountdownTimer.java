@@ -14,14 +14,14 @@ import com.velvera.calgaryhyundai.pro.ui.ParkingAssistantActivity;
  */
 public final class MeterCountdownTimer extends CountDownTimer {
     ParkingAssistantActivity activity;
-    Button secondaryButton;
+    Button timeSetButton;
     Button timeLeftButton;
 
     public MeterCountdownTimer(Context context, long startTime, View timeLeftButton, View timeSetButton) {
         // The timer ticks once per second.
         super(startTime, 1000);
         this.timeLeftButton= (Button)timeLeftButton;
-        this.secondaryButton = (Button)timeSetButton;
+        this.timeSetButton = (Button)timeSetButton;
         // The context must be a ParkingAssistantActivity, or this cast throws ClassCastException.
         this.activity = (ParkingAssistantActivity)context;
     }
