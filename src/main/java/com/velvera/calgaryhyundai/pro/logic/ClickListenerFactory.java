@@ -6,14 +6,14 @@ import android.view.View;
 public final class ClickListenerFactory {
 
     /**
-     * The listener takes its arguments as (context, tileName, action, value). Here data becomes
-     * the tileName and extra becomes the value, so this overload leaves the value empty.
+     * The listener takes its arguments as (context, tileName, action, value), so this overload
+     * leaves the value empty.
      */
-    public static View.OnClickListener createClickListener(Context context, TileAction tileAction, String data) {
-        return createClickListener(context, tileAction, "", data);
+    public static View.OnClickListener createClickListener(Context context, TileAction tileAction, String tileName) {
+        return createClickListener(context, tileAction, "", tileName);
     }
 
-    public static View.OnClickListener createClickListener(Context context, TileAction tileAction, String extra, String data) {
-        return new ActionClickListener(context, data, tileAction, extra);
+    public static View.OnClickListener createClickListener(Context context, TileAction tileAction, String value, String tileName) {
+        return new ActionClickListener(context, tileName, tileAction, value);
     }
 }

@@ -105,9 +105,9 @@ public class JobsTest {
             tiles.getChildAt(i).performClick();
             assertTrue(tracked(listener(i).tileName + ", button_press, " + listener(i).action));
         }
-        ActionClickListener data = (ActionClickListener) ClickListenerFactory.createClickListener(activity, TileAction.URL, "data");
-        assertEquals("", data.value);
-        assertEquals("data", data.tileName);
+        ActionClickListener named = (ActionClickListener) ClickListenerFactory.createClickListener(activity, TileAction.URL, "name");
+        assertEquals("", named.value);
+        assertEquals("name", named.tileName);
     }
 
     @Test
