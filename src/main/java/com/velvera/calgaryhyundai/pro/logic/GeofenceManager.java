@@ -12,11 +12,11 @@ import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.LocationServices;
 import com.velvera.calgaryhyundai.R;
 import com.velvera.calgaryhyundai.pro.data.database.DatabaseHelper;
 import com.velvera.calgaryhyundai.pro.data.xml.GeoMessageParser;
-import com.velvera.calgaryhyundai.pro.logic.geofence.GeofenceSettings;
 import com.velvera.calgaryhyundai.pro.logic.models.GeofenceStore;
 import com.velvera.calgaryhyundai.pro.logic.models.PushMessage;
 import com.velvera.calgaryhyundai.pro.logic.models.StoredGeofence;
@@ -33,11 +33,11 @@ import java.util.List;
  */
 public final class GeofenceManager implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.h {
-    ArrayList messages;
+    ArrayList<PushMessage> messages;
     GoogleApiClient apiClient;
     Context context;
-    List geofenceList;
-    PendingIntent createGeoMessageIntent;
+    List<Geofence> geofenceList;
+    PendingIntent geoMessageIntent;
 
     /**
      * The message list may be null, and every method checks for that before reading it.
@@ -50,7 +50,7 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
 
     @Override
     public final void onConnected(Bundle bundle) {
-        LocationServices.GeofencingApi.addGeofences(this.apiClient, this.geofenceList, this.createGeoMessageIntent);
+        LocationServices.GeofencingApi.addGeofences(this.apiClient, this.geofenceList, this.geoMessageIntent);
     }
 
     @Override
@@ -68,9 +68,8 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
      */
     public final void addGeofences(String databaseId) {
         //Create geofence store
-        int GEOFENCE_EXPIRATION_TIME = GeofenceSettings.expirationTime;
         GeofenceStore geofenceStore = new GeofenceStore(this.context);
-        this.geofenceList = new ArrayList();
+        this.geofenceList = new ArrayList<Geofence>();
         boolean servicesAvailable = false;
 
         //Check for Google Play Services
@@ -92,8 +91,8 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
             if (this.messages != null) {
                 this.apiClient = new GoogleApiClient.Builder(this.context)
                         .addApi(LocationServices.API)
-                        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
+                        .addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this)
                         .build();
 
                 //Loop through all messages and set new geofences
@@ -102,15 +101,15 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
                     // geofence. The expiration date must be non-null, and latitude, longitude and
                     // radius must parse as numbers, because a NumberFormatException is not caught
                     // here.
-                    if (((PushMessage) this.messages.get(i)).expirationDate.length()==0 && ((PushMessage) this.messages.get(i)).matchesDatabaseId(databaseId)
+                    if (this.messages.get(i).expirationDate.length()==0 && this.messages.get(i).matchesDatabaseId(databaseId)
                             ) {
                         StoredGeofence geofence = new StoredGeofence(
-                                ((PushMessage) this.messages.get(i)).messageId,
-                                Double.parseDouble(((PushMessage) this.messages.get(i)).latitude),
-                                Double.parseDouble(((PushMessage) this.messages.get(i)).longitude),
-                                Float.parseFloat(((PushMessage) this.messages.get(i)).radius));
+                                this.messages.get(i).messageId,
+                                Double.parseDouble(this.messages.get(i).latitude),
+                                Double.parseDouble(this.messages.get(i).longitude),
+                                Float.parseFloat(this.messages.get(i).radius));
 
-                        geofenceStore.setGeofence(((PushMessage) this.messages.get(i)).messageId, geofence);
+                        geofenceStore.setGeofence(this.messages.get(i).messageId, geofence);
                         geofenceList.add(geofence.toGeofence());
                     }
                 }
@@ -122,7 +121,7 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
                     if (geofenceList.size() > 0) {
                         Intent intent = new Intent();
 
-                        this.createGeoMessageIntent =
+                        this.geoMessageIntent =
                                 PendingIntent.getActivity(
                                         this.context,
                                         0,
@@ -155,9 +154,9 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
                 try {
                     // An unparseable date throws java.text.ParseException, which is caught below,
                     // and the loop moves on to the next message.
-                    Date expirationDate = dateFormat.parse(((PushMessage) this.messages.get(i)).expirationDate);
+                    Date expirationDate = dateFormat.parse(this.messages.get(i).expirationDate);
                     cal.setTime(expirationDate);
-                    int duration = Integer.parseInt(((PushMessage) this.messages.get(i)).duration);
+                    int duration = Integer.parseInt(this.messages.get(i).duration);
                     cal.add(Calendar.DAY_OF_YEAR, duration);
 
                     // A message counts as expired once the current time is past its parsed
@@ -165,13 +164,13 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
                     if (currentCal.getTime().after(cal.getTime()) ) {
                         //Message has expired -> remove from local storage
                         DatabaseHelper database = new DatabaseHelper(this.context);
-                        String message_ID =((PushMessage) this.messages.get(i)).messageId;
+                        String messageId = this.messages.get(i).messageId;
                         // A new helper is opened for each expired message, and its database is
                         // closed right after the single delete.
                         SQLiteDatabase writeDB = database.getWritableDatabase();
 
                         //removes from local storage
-                        writeDB.delete("geoMessages", "id = ?", new String[]{String.valueOf(message_ID)});
+                        writeDB.delete("geoMessages", "id = ?", new String[]{messageId});
                         writeDB.close();
                     }
                 } catch (ParseException e) {
@@ -193,15 +192,15 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
         // Runs one query per message and counts the message as stored if any row has its
         // messageId. Duplicate rows count the same as one.
         if (this.messages != null) {
-            List messageIDs = new ArrayList();
+            List<String> messageIDs = new ArrayList<String>();
             DatabaseHelper database = new DatabaseHelper(this.context);
             String tableName = "geoMessages";
 
             for (int i = 0; i < this.messages.size(); i++) {
-                String message_ID =((PushMessage) this.messages.get(i)).messageId;
+                String messageId = this.messages.get(i).messageId;
                 SQLiteDatabase readDB = database.getWritableDatabase();
                 String selectQuery = "SELECT * from "+tableName+" WHERE messageId = ?";
-                Cursor cursor = readDB.rawQuery(selectQuery, new String[]{String.valueOf(message_ID)});
+                Cursor cursor = readDB.rawQuery(selectQuery, new String[]{messageId});
                 boolean inDatabase = false;
 
                 if(cursor.getCount() > 0){
@@ -213,7 +212,7 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
 
                 //Add all messages not in database to messageIDs list
                 if(!inDatabase) {
-                    messageIDs.add(((PushMessage) this.messages.get(i)).messageId);
+                    messageIDs.add(this.messages.get(i).messageId);
                 }
             }
             database.close();
