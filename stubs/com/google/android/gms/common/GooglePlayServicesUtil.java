@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 
 public final class GooglePlayServicesUtil {
     /**
-     * @return 0 (success) when the Play services package is installed on the device, else 1 (missing)
+     * @return SUCCESS when the Play services package is installed on the device, else SERVICE_MISSING
      */
     public static int isGooglePlayServicesAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
-            return 0;
+            return ConnectionResult.SUCCESS;
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 }

@@ -73,7 +73,7 @@ public final class GeofenceManager implements GoogleApiClient.ConnectionCallback
         boolean servicesAvailable = false;
 
         //Check for Google Play Services
-        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.context) == 0) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.context) == ConnectionResult.SUCCESS) {
             servicesAvailable = true;
             Log.d("Geofence Detection", this.context.getString(R.string.play_services_available));
 
