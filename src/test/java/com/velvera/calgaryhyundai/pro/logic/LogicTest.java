@@ -48,10 +48,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The jobs of shared/JOBS.md, each through the launched app and the shipped dealer config.
+ * What the logic layer does, each through the launched app and the shipped dealer config.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class LogicTest {
     ActionBarTabs activity;
     LinearLayout tiles;
 
